@@ -1,6 +1,7 @@
 package app.executor;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class ExecutorManager {
     public static class InstanceHolder {
@@ -25,10 +26,16 @@ public class ExecutorManager {
     }
 
     public synchronized ExecutorService getPrimaryExecutor() {
+        if (primaryExecutor == null) {
+            primaryExecutor = Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()));
+        }
         return primaryExecutor;
     }
 
     public synchronized ExecutorService getSecondaryExecutor() {
+        if (secondaryExecutor == null) {
+            secondaryExecutor = Executors.newSingleThreadExecutor();
+        }
         return secondaryExecutor;
     }
 

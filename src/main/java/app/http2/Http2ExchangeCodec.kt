@@ -1,20 +1,24 @@
 package app.http2
 
-import okhttp.Headers
-import okhttp.OkHttpClient
-import okhttp.Protocol
-import okhttp.Request
-import okhttp.Response
-import http.Chain
-import http.ExchangeCodec
-import http.RequestLine
-import http.StatusLine
-import http.hasBody
-import io.Sink
-import io.Source
-import connection.RealConnection
-import util.headersContentLength
-import util.immutableListOf
+import okhttp3.Headers
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor.Chain
+import okhttp3.internal.http.ExchangeCodec
+import okhttp3.internal.http.RequestLine
+import okhttp3.internal.http.StatusLine
+import okhttp3.internal.http.promisesBody
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Stream
+import okio.Sink
+import okio.Source
+import okhttp3.internal.connection.RealConnection
+import okhttp3.internal.headersContentLength
+import okhttp3.internal.immutableListOf
 
 import java.io.IOException
 import java.net.ProtocolException
@@ -83,16 +87,18 @@ class Http2ExchangeCodec(
    *
    */
   override fun reportedContentLength(response: Response): Long =
-    if (!response.hasBody()) 0L else response.headersContentLength()
+    if (!response.promisesBody()) 0L else response.headersContentLength()
 
-  override fun openResponseBodySource(response: Response): Source = stream!!.source
+  override fun openResponseBodySource(response: Response): Source = stream!!.getSource()
 
   override fun readResponseHeaders(expectContinue: Boolean): Response.Builder? {
     val headers = stream!!.takeHeaders()
     val responseBuilder = parseResponseHeaders(headers, protocol)
     // 100 Continue
-    return if (expectContinue && responseBuilder.code == 100) null else responseBuilder
+    return if (expectContinue && headers[":status"] == "100") null else responseBuilder
   }
+
+  override fun trailers(): Headers = stream!!.trailers()
 
   override fun cancel() {
     canceled = true
@@ -169,7 +175,7 @@ class Http2ExchangeCodec(
           // For example, "200" is parsed as "HTTP/1.1 200".
           statusLine = StatusLine.parse("HTTP/1.1 $value")
         } else if (name !in SKIPPED_RESPONSE_HEADERS) {
-          headersBuilder.addLenient(name, value)
+          headersBuilder.addUnsafeNonAscii(name, value)
         }
       }
 

@@ -3,7 +3,7 @@ package app.rtc;
 public final class RtcUtil {
 
     /**
-     * The body is empty: each call does nothing and reads none of its arguments.
+     * Hands the event to the listener, if there is one.
      */
     public static void notifyListener(
             RtcEventListener rtcEngineEventListener,
@@ -11,8 +11,9 @@ public final class RtcUtil {
             int errorCode,
             String reason,
             RtcParam parameter) {
-
-
+        if (rtcEngineEventListener != null) {
+            rtcEngineEventListener.onEvent(action, errorCode, reason, parameter);
+        }
     }
 
 }

@@ -263,6 +263,15 @@ public class RtcWorker extends Thread {
     }
 
     public synchronized void setVolume(int volume) {
+
+        if (!dispatchIfNeeded(4115, -1, volume)) {
+            return;
+        }
+        initEngine();
+        if (engine != null) {
+            int ret = engine.adjustPlaybackSignalVolume(volume);
+            checkResult(ret);
+        }
     }
 
     public void startAudioMixing(AudioMixingOption audioMixingOption) {

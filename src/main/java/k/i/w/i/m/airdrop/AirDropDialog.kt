@@ -66,7 +66,7 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
         if (!TextUtils.isEmpty(airDrop.image_url)) {
             // The suffix check ignores case, so ".SVGA" also goes to the SVGA player; every other
             // URL goes through the image loader.
-            if (airDrop.image_url.toLowerCase().endsWith(".svga")) {
+            if (airDrop.image_url.lowercase().endsWith(".svga")) {
                 imageView.jr39(airDrop.image_url)
             } else {
                 imageLoader.loadImage(airDrop.image_url, imageView)

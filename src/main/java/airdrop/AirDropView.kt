@@ -1,0 +1,7 @@
+package airdrop
+
+import com.app.model.protocol.AirDropListP
+
+interface AirDropView {
+    fun showAirDrop(obj: AirDropListP)
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** Base of the app's presenters. */
+public class BasePresenter {
+}

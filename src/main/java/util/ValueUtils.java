@@ -1,0 +1,10 @@
+package util;
+
+public final class ValueUtils {
+    private ValueUtils() {
+    }
+
+    public static boolean isEmpty(int value) {
+        return value == 0;
+    }
+}
