@@ -19,7 +19,7 @@ public class RtcWorker extends Thread {
 
     public static String TAG = RtcWorker.class.getName();
 
-    public boolean ready;
+    public volatile boolean ready;
     public RtcHandler handler;
 
     public RtcEngine engine;
