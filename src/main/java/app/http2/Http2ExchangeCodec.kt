@@ -17,6 +17,7 @@ import okhttp3.internal.http2.Http2Stream
 import okio.Sink
 import okio.Source
 import okhttp3.internal.connection.RealConnection
+import okhttp3.internal.addHeaderLenient
 import okhttp3.internal.headersContentLength
 import okhttp3.internal.immutableListOf
 
@@ -175,7 +176,7 @@ class Http2ExchangeCodec(
           // For example, "200" is parsed as "HTTP/1.1 200".
           statusLine = StatusLine.parse("HTTP/1.1 $value")
         } else if (name !in SKIPPED_RESPONSE_HEADERS) {
-          headersBuilder.addUnsafeNonAscii(name, value)
+          addHeaderLenient(headersBuilder, name, value)
         }
       }
 
