@@ -39,7 +39,7 @@ public class ExecutorManager {
         return secondaryExecutor;
     }
 
-    public synchronized void shutdownAll() {
+    public void shutdownAll() {
         // Each field is read once so the null check and shutdown() act on the same executor;
         // shutdown() lets queued tasks still run.
         ExecutorService primary = primaryExecutor;
