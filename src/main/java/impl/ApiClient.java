@@ -37,7 +37,7 @@ public final class ApiClient {
         Request request;
         try {
             request = request(api, method, params);
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IllegalArgumentException e) {
             fail(callback, -1, e.getMessage());
             return;
         }
