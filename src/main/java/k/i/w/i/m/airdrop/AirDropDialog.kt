@@ -157,21 +157,21 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
         // unboomed style.
         if (level == 1) {
             levelO1.setBackgroundResource(R.mipmap.icon_airdrop_boom)
-            if (presenter.isBoomed()) {
+            if (!presenter.isBoomed()) {
                 levelO1.text = styleLevelText("Lv1(未引爆)")
             } else {
                 levelO1.text = styleLevelText("Lv1")
             }
         } else if (level == 2) {
             levelO2.setBackgroundResource(R.mipmap.icon_airdrop_boom)
-            if (presenter.isBoomed()) {
+            if (!presenter.isBoomed()) {
                 levelO2.text = styleLevelText("Lv2(未引爆)")
             } else {
                 levelO2.text = styleLevelText("Lv2")
             }
         } else if (level == 3) {
             levelO3.setBackgroundResource(R.mipmap.icon_airdrop_boom)
-            if (presenter.isBoomed()) {
+            if (!presenter.isBoomed()) {
                 levelO3.text = styleLevelText("Lv3(未引爆)")
             } else {
                 levelO3.text = styleLevelText("Lv3")
