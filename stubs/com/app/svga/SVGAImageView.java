@@ -20,8 +20,4 @@ public class SVGAImageView extends ImageView {
     public void jr39(String url) {
         animationUrl = url;
     }
-
-    public String getAnimationUrl() {
-        return animationUrl;
-    }
 }
