@@ -2,12 +2,9 @@ package app.music;
 
 import static org.junit.Assert.*;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Color;
-import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import k.i.w.i.m.music_manage.R;
+import mediastore.MediaStoreStub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,23 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// MusicManageUtil caches its list across tests: every test sees at least rows A and "no name".
+// MusicManageUtil caches its list across tests: every test sees at least rows "Song A" and "no name".
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicAdapterTest {
-    static Object[][] rows;
-    static final Object[] A = {"Song A", 185900L, "/a.mp3"}, B = {null, 60000L, "/b.mp3"};
+    MediaStoreStub media;
 
-    public static class Media extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(p);
-            for (Object[] r : rows) c.addRow(r);
-            return c;
-        }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    void add(String name, long ms) {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Audio.Media.TITLE, name);
+        row.put(MediaStore.Audio.Media.DURATION, ms);
+        media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     LocalMusicAdapter adapter;
@@ -53,8 +44,9 @@ public class LocalMusicAdapterTest {
 
     @Before
     public void setUp() {
-        rows = new Object[][]{A, B};
-        Robolectric.setupContentProvider(Media.class, "media");
+        media = Robolectric.setupContentProvider(MediaStoreStub.class, "media");
+        add("Song A", 185900L);
+        add(null, 60000L);
         adapter = new LocalMusicAdapter();
         adapter.setListener(new LocalMusicAdapter.Listener() {
             public void onItemClick(int p) { calls.add("item" + p); }
@@ -119,7 +111,7 @@ public class LocalMusicAdapterTest {
     @Test
     public void updateRefillsSameList() {
         List<?> list = adapter.musics;
-        rows = new Object[][]{A, B, {"C", 1000L, "/c.mp3"}};
+        add("C", 1000L);
         adapter.update();
         lay();
         assertSame(list, adapter.musics);
