@@ -18,6 +18,7 @@ public class UiTest {
     public void passwordMaskShowsBullets() {
         CharSequence m = new PasswordMaskTransformation().getTransformation("abc", null);
         assertEquals("\u2022\u2022\u2022", new StringBuilder(m).toString());
+        assertEquals("\u2022\u2022", m.subSequence(1, 3).toString());
     }
 
     @Test

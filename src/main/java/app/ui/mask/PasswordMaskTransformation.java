@@ -26,7 +26,7 @@ public class PasswordMaskTransformation extends PasswordTransformationMethod {
             return '•';
         }
 
-        // These functions can be blindly delegated
+        // length is delegated; a subsequence is masked too
         @Override
         public int length() {
             return source.length();
@@ -34,7 +34,7 @@ public class PasswordMaskTransformation extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return source.subSequence(start, end);
+            return new StringBuilder(new MaskedSequence(source.subSequence(start, end))).toString();
         }
     }
 

@@ -76,13 +76,13 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
 
     private fun bindRewardText(tvTitle: AnsenTextView, airDrop: AirDrop) {
         // The label is hidden only when both colour and text are empty; if either is set, it is
-        // shown and the colour is parsed.
+        // shown; an empty colour leaves the label without a fill.
         if (airDrop.bgcolor.isNullOrEmpty() && airDrop.reward_text.isNullOrEmpty()) {
             ViewUtils.hide(tvTitle)
             return
         }
         ViewUtils.show(tvTitle)
-        tvTitle.setSolidColor(Color.parseColor(airDrop.bgcolor))
+        tvTitle.setSolidColor(if (airDrop.bgcolor.isNullOrEmpty()) Color.TRANSPARENT else Color.parseColor(airDrop.bgcolor))
         tvTitle.text = airDrop.reward_text
         tvTitle.NL0()
     }
@@ -93,7 +93,7 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
             return
         }
         ViewUtils.show(tvTitle)
-        tvTitle.setSolidColor(Color.parseColor(airDrop.reward_mark_bgcolor))
+        tvTitle.setSolidColor(if (airDrop.reward_mark_bgcolor.isNullOrEmpty()) Color.TRANSPARENT else Color.parseColor(airDrop.reward_mark_bgcolor))
         tvTitle.text = airDrop.reward_mark
         tvTitle.NL0()
     }

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AirDropDialogTest {
     static final String BELOW = "progress_bar:33,reward_list:[{name:'Big',bgcolor:'#FF0000',reward_text:'x10'},"
-            + "{name:'S1',reward_mark_bgcolor:'#00FF00',reward_mark:'new'}],top_users:[{nickname:'Ann'},{nickname:'Bob'}]";
+            + "{name:'S1',reward_mark_bgcolor:'#00FF00',reward_mark:'new'},{name:'S2',reward_text:'x2',reward_mark:'hot'}],top_users:[{nickname:'Ann'},{nickname:'Bob'}]";
     MockWebServer server = new MockWebServer();
     AirDropDialog d;
     boolean sent;
@@ -82,6 +82,8 @@ public class AirDropDialogTest {
         assertEquals("S1", t(R.id.tv_iv_small_gift_01_title));
         assertEquals("new", t(R.id.tv_small_gift_mark_01));
         assertEquals(View.GONE, v(R.id.tv_iv_small_gift_01_tip));
+        assertEquals("x2", t(R.id.tv_iv_small_gift_02_tip));
+        assertEquals("hot", t(R.id.tv_small_gift_mark_02));
         assertEquals(View.INVISIBLE, v(R.id.fl_small_gift_03));
         assertEquals("Ann", t(R.id.tv_top_1_name));
         assertEquals("Bob", t(R.id.tv_top_2_name));
