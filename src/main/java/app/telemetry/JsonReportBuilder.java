@@ -1,10 +1,12 @@
 package app.telemetry;
 
+import org.json.simple.JSONObject;
+
 public class JsonReportBuilder extends ReportBuilder {
-    public json.JsonMap data;
+    public JSONObject data;
 
     public JsonReportBuilder() {
-        data = new json.JsonMap();
+        data = new JSONObject();
         // Every report starts with "ver" = 6, and reset() puts it back after clearing.
         putVersion();
     }
