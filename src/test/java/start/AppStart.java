@@ -84,7 +84,7 @@ public class AppStart {
         dialog.update("room", System.getProperty("room", "42"),
                 new Gson().fromJson("{drop_config:{level:" + level + "}}", AirDropActivities.class));
         awaitAirDrop(dialog, dialog::show);
-        awaitAirDrop(dialog, new TextView[]{dialog.levelO1, dialog.levelO2, dialog.levelO3}[level % 3]::performClick);
+        awaitAirDrop(dialog, new TextView[]{dialog.tvLevel1, dialog.tvLevel2, dialog.tvLevel3}[level % 3]::performClick);
         backend.stop();
     }
 
@@ -102,8 +102,8 @@ public class AppStart {
                         .append(((TextView) dialog.findViewById(id("tv_iv_" + slot + "_tip"))).getText()).append(']');
             }
         }
-        System.out.println("air-drop: tabs " + dialog.levelO1.getText() + " | " + dialog.levelO2.getText() + " | "
-                + dialog.levelO3.getText() + "; gifts" + gifts + "; top users " + dialog.tvTop1Name.getText() + ", "
+        System.out.println("air-drop: tabs " + dialog.tvLevel1.getText() + " | " + dialog.tvLevel2.getText() + " | "
+                + dialog.tvLevel3.getText() + "; gifts" + gifts + "; top users " + dialog.tvTop1Name.getText() + ", "
                 + dialog.tvTop2Name.getText() + ", " + dialog.tvTop3Name.getText() + "; rule " + dialog.getRuleUrl());
     }
 

@@ -35,9 +35,9 @@ import util.ViewUtils
  * supplies the data and calls showAirDrop.
  */
 class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dialog, width = ViewGroup.LayoutParams.MATCH_PARENT, height = ViewGroup.LayoutParams.MATCH_PARENT), AirDropView {
-    lateinit var levelO1: TextView
-    lateinit var levelO2: TextView
-    lateinit var levelO3: TextView
+    lateinit var tvLevel1: TextView
+    lateinit var tvLevel2: TextView
+    lateinit var tvLevel3: TextView
     lateinit var ivTop1Avatar: ImageView
     lateinit var ivTop2Avatar: ImageView
     lateinit var ivTop3Avatar: ImageView
@@ -74,28 +74,28 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
         }
     }
 
-    private fun bindRewardText(tvTitle: AnsenTextView, airDrop: AirDrop) {
+    private fun bindRewardText(tvRewardText: AnsenTextView, airDrop: AirDrop) {
         // The label is hidden only when both colour and text are empty; if either is set, it is
         // shown; an empty colour leaves the label without a fill.
         if (airDrop.bgcolor.isNullOrEmpty() && airDrop.reward_text.isNullOrEmpty()) {
-            ViewUtils.hide(tvTitle)
+            ViewUtils.hide(tvRewardText)
             return
         }
-        ViewUtils.show(tvTitle)
-        tvTitle.setSolidColor(if (airDrop.bgcolor.isNullOrEmpty()) Color.TRANSPARENT else Color.parseColor(airDrop.bgcolor))
-        tvTitle.text = airDrop.reward_text
-        tvTitle.NL0()
+        ViewUtils.show(tvRewardText)
+        tvRewardText.setSolidColor(if (airDrop.bgcolor.isNullOrEmpty()) Color.TRANSPARENT else Color.parseColor(airDrop.bgcolor))
+        tvRewardText.text = airDrop.reward_text
+        tvRewardText.NL0()
     }
 
-    private fun bindRewardMark(tvTitle: AnsenTextView, airDrop: AirDrop) {
+    private fun bindRewardMark(tvRewardMark: AnsenTextView, airDrop: AirDrop) {
         if (airDrop.reward_mark_bgcolor.isNullOrEmpty() && airDrop.reward_mark.isNullOrEmpty()) {
-            ViewUtils.hide(tvTitle)
+            ViewUtils.hide(tvRewardMark)
             return
         }
-        ViewUtils.show(tvTitle)
-        tvTitle.setSolidColor(if (airDrop.reward_mark_bgcolor.isNullOrEmpty()) Color.TRANSPARENT else Color.parseColor(airDrop.reward_mark_bgcolor))
-        tvTitle.text = airDrop.reward_mark
-        tvTitle.NL0()
+        ViewUtils.show(tvRewardMark)
+        tvRewardMark.setSolidColor(if (airDrop.reward_mark_bgcolor.isNullOrEmpty()) Color.TRANSPARENT else Color.parseColor(airDrop.reward_mark_bgcolor))
+        tvRewardMark.text = airDrop.reward_mark
+        tvRewardMark.NL0()
     }
 
 
@@ -111,37 +111,37 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
 
     /**
      * Every slot is reset before the selected level is highlighted, so nothing left over from the
-     * previous level stays on screen. 4 is View.INVISIBLE, which keeps the layout space.
+     * previous level stays on screen. View.INVISIBLE keeps the layout space.
      */
     private fun refreshViews(level: Int) {
-        levelO1.setBackgroundResource(R.mipmap.icon_airdrop_unboom)
-        levelO2.setBackgroundResource(R.mipmap.icon_airdrop_unboom)
-        levelO3.setBackgroundResource(R.mipmap.icon_airdrop_unboom)
+        tvLevel1.setBackgroundResource(R.mipmap.icon_airdrop_unboom)
+        tvLevel2.setBackgroundResource(R.mipmap.icon_airdrop_unboom)
+        tvLevel3.setBackgroundResource(R.mipmap.icon_airdrop_unboom)
         ivTop1Avatar.setImageResource(R.mipmap.icon_default_top_user_avatar)
         ivTop2Avatar.setImageResource(R.mipmap.icon_default_top_user_avatar)
         ivTop3Avatar.setImageResource(R.mipmap.icon_default_top_user_avatar)
-        setViewVisibility(R.id.tv_iv_small_gift_01_tip, 4)
-        setViewVisibility(R.id.tv_iv_small_gift_02_tip, 4)
-        setViewVisibility(R.id.tv_iv_small_gift_03_tip, 4)
-        setViewVisibility(R.id.tv_iv_small_gift_04_tip, 4)
+        setViewVisibility(R.id.tv_iv_small_gift_01_tip, View.INVISIBLE)
+        setViewVisibility(R.id.tv_iv_small_gift_02_tip, View.INVISIBLE)
+        setViewVisibility(R.id.tv_iv_small_gift_03_tip, View.INVISIBLE)
+        setViewVisibility(R.id.tv_iv_small_gift_04_tip, View.INVISIBLE)
 
-        setViewVisibility(R.id.tv_iv_small_gift_01_title, 4)
-        setViewVisibility(R.id.tv_iv_small_gift_02_title, 4)
-        setViewVisibility(R.id.tv_iv_small_gift_03_title, 4)
-        setViewVisibility(R.id.tv_iv_small_gift_04_title, 4)
+        setViewVisibility(R.id.tv_iv_small_gift_01_title, View.INVISIBLE)
+        setViewVisibility(R.id.tv_iv_small_gift_02_title, View.INVISIBLE)
+        setViewVisibility(R.id.tv_iv_small_gift_03_title, View.INVISIBLE)
+        setViewVisibility(R.id.tv_iv_small_gift_04_title, View.INVISIBLE)
 
-        setViewVisibility(R.id.tv_small_gift_mark_01, 4)
-        setViewVisibility(R.id.tv_small_gift_mark_02, 4)
-        setViewVisibility(R.id.tv_small_gift_mark_03, 4)
-        setViewVisibility(R.id.tv_small_gift_mark_04, 4)
+        setViewVisibility(R.id.tv_small_gift_mark_01, View.INVISIBLE)
+        setViewVisibility(R.id.tv_small_gift_mark_02, View.INVISIBLE)
+        setViewVisibility(R.id.tv_small_gift_mark_03, View.INVISIBLE)
+        setViewVisibility(R.id.tv_small_gift_mark_04, View.INVISIBLE)
 
         // Slots 03 and 04 stay hidden unless bindSmallGift receives positions 3 or higher.
         setViewVisibility(R.id.fl_small_gift_03, View.INVISIBLE)
         setViewVisibility(R.id.fl_small_gift_04, View.INVISIBLE)
 
-        levelO1.text = styleLevelText("Lv1")
-        levelO2.text = styleLevelText("Lv2")
-        levelO3.text = styleLevelText("Lv3")
+        tvLevel1.text = styleLevelText("Lv1")
+        tvLevel2.text = styleLevelText("Lv2")
+        tvLevel3.text = styleLevelText("Lv3")
 
         tvTop1Name.text = "- - -"
         tvTop2Name.text = "- -"
@@ -156,25 +156,25 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
         // Only levels 1 to 3 get a highlight; any other value leaves all three tabs in the
         // unboomed style.
         if (level == 1) {
-            levelO1.setBackgroundResource(R.mipmap.icon_airdrop_boom)
+            tvLevel1.setBackgroundResource(R.mipmap.icon_airdrop_boom)
             if (!presenter.isBoomed()) {
-                levelO1.text = styleLevelText("Lv1(未引爆)")
+                tvLevel1.text = styleLevelText("Lv1(未引爆)")
             } else {
-                levelO1.text = styleLevelText("Lv1")
+                tvLevel1.text = styleLevelText("Lv1")
             }
         } else if (level == 2) {
-            levelO2.setBackgroundResource(R.mipmap.icon_airdrop_boom)
+            tvLevel2.setBackgroundResource(R.mipmap.icon_airdrop_boom)
             if (!presenter.isBoomed()) {
-                levelO2.text = styleLevelText("Lv2(未引爆)")
+                tvLevel2.text = styleLevelText("Lv2(未引爆)")
             } else {
-                levelO2.text = styleLevelText("Lv2")
+                tvLevel2.text = styleLevelText("Lv2")
             }
         } else if (level == 3) {
-            levelO3.setBackgroundResource(R.mipmap.icon_airdrop_boom)
+            tvLevel3.setBackgroundResource(R.mipmap.icon_airdrop_boom)
             if (!presenter.isBoomed()) {
-                levelO3.text = styleLevelText("Lv3(未引爆)")
+                tvLevel3.text = styleLevelText("Lv3(未引爆)")
             } else {
-                levelO3.text = styleLevelText("Lv3")
+                tvLevel3.text = styleLevelText("Lv3")
             }
         }
     }
@@ -199,9 +199,9 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
 
     override fun bindEvents() {
         super.bindEvents()
-        setOnClick(levelO1, clickListener)
-        setOnClick(levelO2, clickListener)
-        setOnClick(levelO3, clickListener)
+        setOnClick(tvLevel1, clickListener)
+        setOnClick(tvLevel2, clickListener)
+        setOnClick(tvLevel3, clickListener)
         setOnClick(findViewById<View>(R.id.root_container), clickListener)
         setOnClick(findViewById<View>(R.id.iv_bg), clickListener)
         setOnClick(findViewById<View>(R.id.iv_help), clickListener)
@@ -262,22 +262,21 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
 
     override fun initViews() {
         super.initViews()
-        levelO1 = findViewById<View>(R.id.iv_level_01) as TextView
-        levelO2 = findViewById<View>(R.id.iv_level_02) as TextView
-        levelO3 = findViewById<View>(R.id.iv_level_03) as TextView
-        ivTop1Avatar = findViewById<View>(R.id.iv_top_1_avatar) as ImageView
-        ivTop2Avatar = findViewById<View>(R.id.iv_top_2_avatar) as ImageView
-        ivTop3Avatar = findViewById<View>(R.id.iv_top_3_avatar) as ImageView
-        tvTop1Name = findViewById<View>(R.id.tv_top_1_name) as TextView
-        tvTop2Name = findViewById<View>(R.id.tv_top_2_name) as TextView
-        tvTop3Name = findViewById<View>(R.id.tv_top_3_name) as TextView
-        ivTitle = findViewById<View>(R.id.iv_title) as ImageView
+        tvLevel1 = findViewById(R.id.iv_level_01)
+        tvLevel2 = findViewById(R.id.iv_level_02)
+        tvLevel3 = findViewById(R.id.iv_level_03)
+        ivTop1Avatar = findViewById(R.id.iv_top_1_avatar)
+        ivTop2Avatar = findViewById(R.id.iv_top_2_avatar)
+        ivTop3Avatar = findViewById(R.id.iv_top_3_avatar)
+        tvTop1Name = findViewById(R.id.tv_top_1_name)
+        tvTop2Name = findViewById(R.id.tv_top_2_name)
+        tvTop3Name = findViewById(R.id.tv_top_3_name)
+        ivTitle = findViewById(R.id.iv_title)
 
         // rv_users may be absent from the layout, so it stays nullable and the setup is skipped.
         rvUsers = findViewById(R.id.rv_users)
         if (rvUsers != null) {
-            val mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            rvUsers?.layoutManager = mLayoutManager
+            rvUsers?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
         adapter = AirDropAdapter(presenter)
         rvUsers?.adapter = adapter
@@ -309,8 +308,8 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
         ViewUtils.show(tvTitle)
     }
 
-    private fun bindUserNickname(tvTitle: TextView, airDropUser: AirDropUser) {
-        tvTitle.text = airDropUser.nickname
+    private fun bindUserNickname(tvNickname: TextView, airDropUser: AirDropUser) {
+        tvNickname.text = airDropUser.nickname
     }
 
     /**
@@ -331,10 +330,8 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
             avatarId = R.id.iv_top_3_avatar
             nameId = R.id.tv_top_3_name
         }
-        val avatarView = findViewById<View>(avatarId) as ImageView
-        loadTopUserAvatar(avatarView, airDropUser)
-        val tvUserName = findViewById<View>(nameId) as TextView
-        bindUserNickname(tvUserName, airDropUser)
+        loadTopUserAvatar(findViewById(avatarId), airDropUser)
+        bindUserNickname(findViewById(nameId), airDropUser)
     }
 
 
@@ -378,17 +375,10 @@ class AirDropDialog(context: Context) : BaseDialogK(context, R.style.bottom_dial
             setViewVisibility(R.id.fl_small_gift_04, View.VISIBLE)
         }
 
-        val sendResultGiftImage = findViewById<View>(imgId) as SVGAImageView
-        loadGiftImage(sendResultGiftImage, airDrop)
-
-        val tvTitle = findViewById<View>(titleId) as TextView
-        bindRewardName(tvTitle, airDrop)
-
-        val tvRewardText = findViewById<View>(tipId) as AnsenTextView
-        bindRewardText(tvRewardText, airDrop)
-
-        val tvRewardMark = findViewById<View>(markId) as AnsenTextView
-        bindRewardMark(tvRewardMark, airDrop)
+        loadGiftImage(findViewById(imgId), airDrop)
+        bindRewardName(findViewById(titleId), airDrop)
+        bindRewardText(findViewById(tipId), airDrop)
+        bindRewardMark(findViewById(markId), airDrop)
     }
 
     override fun showAirDrop(obj: AirDropListP) {
