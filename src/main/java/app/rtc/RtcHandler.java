@@ -87,12 +87,10 @@ public class RtcHandler extends Handler {
                 worker.resumeAudioMixing();
                 break;
             case 4130:
-                int volume = (int) msg.obj;
-                worker.adjustAudioMixingVolume(volume);
+                worker.adjustAudioMixingVolume((int) msg.obj);
                 break;
             case 4129:
-                int pos = (int) msg.obj;
-                worker.setAudioMixingPosition(pos);
+                worker.setAudioMixingPosition((int) msg.obj);
                 break;
             case 4116:
                 worker.startChannelRelay((ChannelMediaRelayConfiguration) msg.obj);

@@ -573,12 +573,9 @@ public class RtcWorker extends Thread {
      * has begun, so callers should wait for ready first.
      */
     public boolean dispatchIfNeeded(int action, int subAction, Object object) {
-        Thread thread = Thread.currentThread();
-
-        if (thread != this) {
+        if (Thread.currentThread() != this) {
             MLog.w(TAG, "worker thread asynchronously ");
-            Message envelop = obtainMessage(action, subAction, object);
-            handler.sendMessage(envelop);
+            handler.sendMessage(obtainMessage(action, subAction, object));
             return false;
         }
         return true;
