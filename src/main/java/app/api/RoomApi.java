@@ -99,7 +99,7 @@ public interface RoomApi {
 
     void stopRoomStream();
 
-    void submitRealPersonAuth(RealPersonAuth getRealPersonAuth);
+    void submitRealPersonAuth(RealPersonAuth realPersonAuth);
 
     /**
      * The room id is an int here, while the other APIs pass ids as Strings.
