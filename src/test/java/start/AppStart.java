@@ -116,10 +116,11 @@ public class AppStart {
     public void music() {
         MediaStoreStub media = Robolectric.setupContentProvider(MediaStoreStub.class, "media");
         for (String song : System.getProperty("songs", "Morning Light:185900,Rain:241000,Night Drive:59000").split(",")) {
+            String title = song.substring(0, song.lastIndexOf(':'));
             ContentValues row = new ContentValues();
-            row.put(MediaStore.Audio.Media.TITLE, song.substring(0, song.lastIndexOf(':')));
+            row.put(MediaStore.Audio.Media.TITLE, title);
             row.put(MediaStore.Audio.Media.DURATION, Long.parseLong(song.substring(song.lastIndexOf(':') + 1)));
-            row.put(MediaStore.Audio.Media.DATA, "/music/" + song.substring(0, song.lastIndexOf(':')) + ".mp3");
+            row.put(MediaStore.Audio.Media.DATA, "/music/" + title + ".mp3");
             media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
