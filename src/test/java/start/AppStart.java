@@ -116,6 +116,7 @@ public class AppStart {
     public void music() {
         MediaStoreStub media = Robolectric.setupContentProvider(MediaStoreStub.class, "media");
         for (String song : System.getProperty("songs", "Morning Light:185900,Rain:241000,Night Drive:59000").split(",")) {
+            if (song.isEmpty()) continue;
             String title = song.substring(0, song.lastIndexOf(':'));
             ContentValues row = new ContentValues();
             row.put(MediaStore.Audio.Media.TITLE, title);
@@ -140,8 +141,9 @@ public class AppStart {
                     + text(row, k.i.w.i.m.music_manage.R.id.tv_name) + " " + text(row, k.i.w.i.m.music_manage.R.id.tv_duration));
         }
         int click = Integer.parseInt(System.getProperty("click", "1"));
-        System.out.println("click row " + click);
-        list.findViewHolderForAdapterPosition(click).itemView.performClick();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(click);
+        System.out.println("click row " + click + (holder == null ? ": no such row" : ""));
+        if (holder != null) holder.itemView.performClick();
     }
 
     private static CharSequence text(View row, int id) {
@@ -162,11 +164,12 @@ public class AppStart {
         worker.muteLocalAudio(true);
         worker.setVolume(Integer.parseInt(System.getProperty("volume", "80")));
         awaitWorker(worker);
-        System.out.println("engine after join: channel " + worker.engine.channelName + ", uid " + worker.engine.uid
+        if (worker.engine == null) System.out.println("engine: not created");
+        else System.out.println("engine after join: channel " + worker.engine.channelName + ", uid " + worker.engine.uid
                 + ", muted " + worker.engine.localAudioMuted + ", volume " + worker.engine.playbackVolume);
         worker.leaveChannel();
         awaitWorker(worker);
-        System.out.println("engine after leave: channel " + worker.engine.channelName);
+        if (worker.engine != null) System.out.println("engine after leave: channel " + worker.engine.channelName);
         worker.exit();
         worker.join(5000);
         System.out.println("worker: " + (worker.isAlive() ? "still running" : "exited"));
